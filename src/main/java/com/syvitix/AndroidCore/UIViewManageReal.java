@@ -15,6 +15,8 @@ import com.syvitix.DialogView.tdxListChoiceDialog;
 import com.syvitix.FrameCfg.tdxFrameCfg;
 import com.syvitix.FrameCfg.tdxFrameCfgV3;
 import com.syvitix.FrameCfg.tdxItemInfo;
+import com.syvitix.JyViewV3.JySearchGgBaseView;
+import com.syvitix.JyViewV4.V4JyWtBaseViewGgOneness;
 import com.syvitix.View.UIAdvancedOptions;
 import com.syvitix.View.UIInitView;
 import com.syvitix.View.UIIntroView;
@@ -31,6 +33,7 @@ import com.syvitix.View.UIZdyWebView;
 import com.syvitix.View.UIZxingPcLogin;
 import com.syvitix.View.UIZxingWarnIng;
 import com.syvitix.javaControlV2.tdxZdyListViewClickProcess;
+import com.syvitix.jyViewV2.V2JyMcCxView;
 import com.syvitix.tdxSubscribe.tdxMakeDeal;
 import com.syvitix.tdxSubscribe.tdxNews;
 import com.syvitix.tdxSubscribe.tdxRemind;
@@ -469,6 +472,10 @@ public class UIViewManageReal extends UIViewManage
 		RegisterClass(829489152,UIAdvancedOptions.class);
 		
 		RegisterClass(829554688,UIUploadLogView.class);
+
+		RegisterClass(1377959936,JySearchGgBaseView.class);
+		RegisterClass(1375862784,V2JyMcCxView.class);
+		RegisterClass(1376780288,V4JyWtBaseViewGgOneness.class);
 	}
 	public static UIViewBase OemCreateViewBase(final Context context, String szItemID,
 			Bundle data) {
@@ -563,10 +570,10 @@ public class UIViewManageReal extends UIViewManage
 		{
 			aUIViewBase = mViewStack.elementAt(i);
 			if (aUIViewBase.mViewType == ViewId)
-				break;
+				return aUIViewBase;
 		}
 		
-		return aUIViewBase;
+		return null;
 	}
 	
 	public int GetFirstViewId(Bundle data)

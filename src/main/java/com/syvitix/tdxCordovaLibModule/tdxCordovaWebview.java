@@ -571,7 +571,7 @@ public class tdxCordovaWebview extends UIViewBase implements ITdxWebViewInterfac
 		return new CordovaInterfaceImpl(mActivity) {
 			@Override
 			public Object onMessage(String id, Object data) {
-				return null;
+				return tdxCordovaWebview.this.onMessage(id, data);
 			}
 		};
 	}

@@ -1,0 +1,13 @@
+package com.syvitix.View;
+
+import android.content.Context;
+
+import com.syvitix.AndroidCore.UIViewBase;
+
+public class UIInitView extends UIViewBase
+{
+	public UIInitView(Context context)
+	{
+		super(context);
+	}
+}
