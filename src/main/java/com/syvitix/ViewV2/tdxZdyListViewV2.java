@@ -51,10 +51,10 @@ public class tdxZdyListViewV2
 			}
 
 			@Override
-			public boolean onTouchEvent(MotionEvent ev) {
+			public boolean dispatchTouchEvent(MotionEvent ev) {
 				if (mScrollListener != null && ev.getAction() == MotionEvent.ACTION_DOWN)
 					mScrollListener.onSCrollViewTouchDown(getScrollY());
-				boolean bRet = super.onTouchEvent(ev);
+				boolean bRet = super.dispatchTouchEvent(ev);
 				if (mScrollListener != null && ev.getAction() == MotionEvent.ACTION_UP)
 					mScrollListener.onScrollStoped();
 				return bRet;
