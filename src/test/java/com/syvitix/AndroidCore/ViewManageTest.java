@@ -37,6 +37,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ViewManageTest extends AppTestBase
 {
@@ -193,6 +194,20 @@ public class ViewManageTest extends AppTestBase
 		idle();
 		assertEquals(1, a.mRecord.size());
 		assertTrue(b.mRecord.isEmpty());
+	}
+
+	@Test
+	public void dialogOpenedByTheFrameShowsOverTheScreenAndGoesBackWhenDismissed()
+	{
+		UIViewBase home = cur();
+		UIViewBase dialog = open(805371904, 0, null);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertSame(dialog, cur());
+		assertTrue(home.GetShowView().isShown());
+		ShadowDialog.getLatestDialog().dismiss();
+		idle();
+		assertSame(home, cur());
+		assertNull(dialog.GetShowView());
 	}
 
 	@Test
