@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.syvitix.hq.tdxGlobalFuncs.UtilFunc;
 
@@ -53,6 +54,8 @@ public class UIDialogBase extends UIViewBase
 			}
 		});
 		mDialog.show();
+		// 对话框的布局都是 MATCH_PARENT, 窗口随之占满
+		mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		tdxActivity();
 	}
 

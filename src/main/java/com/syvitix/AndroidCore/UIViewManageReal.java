@@ -428,6 +428,7 @@ public class UIViewManageReal extends UIViewManage
 			mCurView = mViewStack.pop();
 		}
 		
+		mViewStack.push(mCurView);
 		theFlagView = mCurView;
 		return theFlagView;
 	}

@@ -131,7 +131,7 @@ public class tdxAppFuncs
 
 	public int GetValueByVRate(float fValue)
 	{
-		return (int) (fValue * GetVRate());
+		return Math.round(fValue * GetVRate());
 	}
 
 	public float GetFontSize1080_ASCII(float fSize)

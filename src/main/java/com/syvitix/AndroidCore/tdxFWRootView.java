@@ -8,8 +8,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 /**
  * 应用框架根视图: 顶栏在上, 当前视图显示在内容区; 持有视图管理和框架消息Handler
@@ -20,7 +20,7 @@ public class tdxFWRootView
 	private final Activity mActivity;
 	private final UIViewManageReal mViewManage;
 	private final LinearLayout mRootLayout;
-	private final FrameLayout mContentLayout;
+	private final RelativeLayout mContentLayout;
 	private final Handler mHandler;
 
 	public static tdxFWRootView getInstance()
@@ -48,7 +48,7 @@ public class tdxFWRootView
 		mRootLayout.setOrientation(LinearLayout.VERTICAL);
 		mRootLayout.addView(mViewManage.CreateTopBar(activity, mHandler), new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-		mContentLayout = new FrameLayout(activity);
+		mContentLayout = new RelativeLayout(activity);
 		mRootLayout.addView(mContentLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 		mRootLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 			@Override
@@ -119,7 +119,7 @@ public class tdxFWRootView
 		mContentLayout.removeAllViews();
 		if (theShowView.getParent() instanceof ViewGroup)
 			((ViewGroup) theShowView.getParent()).removeView(theShowView);
-		mContentLayout.addView(theShowView, new FrameLayout.LayoutParams(
+		mContentLayout.addView(theShowView, new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		theView.tdxActivity();
 		RefreshTopBar(theView);

@@ -1,7 +1,7 @@
 package com.syvitix.AndroidCore;
 
 /**
- * 通知参数: 按序号取字符串参数
+ * 通知参数: 按序号取字符串参数, 没有的参数为""
  */
 public class tdxParam
 {
@@ -14,6 +14,6 @@ public class tdxParam
 
 	public String getParamByNo(int nNo)
 	{
-		return (nNo < 0 || nNo >= mParams.length) ? null : mParams[nNo];
+		return (nNo < 0 || nNo >= mParams.length) ? "" : mParams[nNo];
 	}
 }

@@ -178,6 +178,19 @@ public class V4JyWtBaseViewGgOneness extends V2JyWtBaseView2{
             aJyMcCxView.mViewType=1375862784;
             aJyShzqMcCxShowView= aJyMcCxView.InitView(mHandler, mContext);
         }
+        mJyMcCxViewBase.SetSelGgListener(new JySearchGgBaseView.SelGgListener() {
+            @Override
+            public boolean onSelGg(int nSetCode, String szOutCode, String szName) {
+                return false;
+            }
+
+            @Override
+            public boolean onBackBtn() {
+                if (mDialog != null)
+                    mDialog.dismiss();
+                return false;
+            }
+        });
         mJyMcCxViewBase.SetOnSelMcListener(new V2JyMcCxView.OnSelMcListener() {
             @Override
             public void onSetCode(String szOutCode, boolean bRqMc,String szGdInfo) {

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -119,6 +120,8 @@ public class tdxCordovaWebview extends UIViewBase implements ITdxWebViewInterfac
 
 		RelativeLayout.LayoutParams LP_WEB = new RelativeLayout.LayoutParams(-1, -1);
 		mLayout.addView(appView.getView(), LP_WEB);
+		if (mProgressView != null)
+			mProgressView.bringToFront();	//进度条显示在网页之上
 
 		mLayout.setBackgroundColor(tdxColorSetV2.getInstance().GetDefaultColor("BackColor"));
 
@@ -218,6 +221,12 @@ public class tdxCordovaWebview extends UIViewBase implements ITdxWebViewInterfac
 		if(appView.getView()!=null && (appView.getView() instanceof WebView )){
 			{
 				((WebView)appView.getView()).addJavascriptInterface(new tdxSystemExJsApi(mTdxWebViewCtroller, (WebView)appView.getView()), "tdx_java");
+				((WebView)appView.getView()).setWebChromeClient(new WebChromeClient() {
+					@Override
+					public void onProgressChanged(WebView view, int newProgress) {
+						SendNotify(1342177375, newProgress, 0, 0);	//加载进度
+					}
+				});
 
 				WebSettings webSettings = ((WebView)appView.getView()).getSettings();
 				if (webSettings != null) {

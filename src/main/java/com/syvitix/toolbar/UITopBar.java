@@ -2,6 +2,7 @@ package com.syvitix.toolbar;
 
 import android.content.Context;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public class UITopBar extends UIViewBase
 		mTxtTitle = new TextView(context);
 		mTxtTitle.setGravity(Gravity.CENTER);
 		mTxtTitle.setTextColor(tdxColorSetV2.getInstance().GetTopBarColor("TxtColor"));
-		mTxtTitle.setTextSize(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(60));
+		mTxtTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, tdxAppFuncs.getInstance().GetFontSize1080_ASCII(60));
 		layout.addView(mTxtTitle, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, nHeight));
 		theBtnBack.bringToFront();
 

@@ -46,6 +46,7 @@ public class ViewManageTest extends AppTestBase
 	{
 		public final List<String> mRecord = new ArrayList<String>();
 		public int mLayoutCount = 0;
+		public int mColorCount = 0;
 
 		public RecordingView(Context context)
 		{
@@ -63,6 +64,12 @@ public class ViewManageTest extends AppTestBase
 		public void onTdxLayout(boolean changed, int h, int v, int oldh, int oldv)
 		{
 			mLayoutCount++;
+		}
+
+		@Override
+		public void ResetColorSet()
+		{
+			mColorCount++;
 		}
 	}
 
@@ -82,6 +89,19 @@ public class ViewManageTest extends AppTestBase
 		return view;
 	}
 
+	/** Runs the app as the core would in this SDK mode (0 standalone, 3 skips recolouring, others OEM). */
+	private static void sdkMode(final int nMode) throws Exception
+	{
+		Field core = tdxAppFuncs.class.getDeclaredField("mTdxAndroidCore");
+		core.setAccessible(true);
+		core.set(tdxAppFuncs.getInstance(), new tdxAndroidCore() {
+			@Override
+			public int GetSDKMode() {
+				return nMode;
+			}
+		});
+	}
+
 	private static Bundle bundle(String key, String value)
 	{
 		Bundle data = new Bundle();
@@ -92,9 +112,9 @@ public class ViewManageTest extends AppTestBase
 	@Test
 	public void homeRowOpensItsViewBackReturnsAndBackAtTheBottomLeaves()
 	{
-		click("版本信息");
-		assertTrue(cur() instanceof UIVersionInfoView);
-		assertEquals("版本信息", topBarText());
+		click("公告");
+		assertTrue(cur() instanceof UIJyWebview);
+		assertEquals("公告", topBarText());
 		UtilFunc.DoBack();
 		idle();
 		assertTrue(cur() instanceof UITdxZdyListView);
@@ -109,6 +129,7 @@ public class ViewManageTest extends AppTestBase
 	{
 		UIViewBase home = cur();
 		UIViewBase a = open(REC_A, 0, null);
+		assertEquals(3, manage().TestGetBackUIView());
 		UIViewBase b = open(REC_B, 1, null);	// 1 replaces the top
 		assertEquals(2, manage().mViewStack.size());
 		assertSame(b, cur());
@@ -147,6 +168,9 @@ public class ViewManageTest extends AppTestBase
 		assertNull(manage().PopToSameView(0x7C000000));
 		assertSame(cur(), manage().PopToSameView(REC_B));
 		assertSame(a, manage().PopToSameView(REC_A));
+		assertEquals(2, manage().mViewStack.size());	// the found view stays on the stack, current
+		assertSame(a, manage().mViewStack.peek());
+		assertSame(a, cur());
 		manage().GetBackUIView();
 		assertEquals(0, manage().IsCanPopToFlagView());
 	}
@@ -245,7 +269,7 @@ public class ViewManageTest extends AppTestBase
 	}
 
 	@Test
-	public void cachedItemViewIsReusedAndOnlyHiddenUntilReleased()
+	public void cachedItemViewIsReusedAndOnlyHiddenUntilReleased() throws Exception
 	{
 		click("资讯");
 		UIViewBase page = cur();
@@ -261,6 +285,11 @@ public class ViewManageTest extends AppTestBase
 		assertNull(page.GetShowView());
 
 		UIViewBase home = cur();
+		sdkMode(1);	// a host app keeps its stacked views
+		manage().Exit();
+		assertSame(home, cur());
+		assertNotNull(home.GetShowView());
+		sdkMode(0);
 		manage().Exit();
 		assertNull(home.GetShowView());
 		assertNull(cur());
@@ -288,17 +317,35 @@ public class ViewManageTest extends AppTestBase
 
 	@Test
 	@Config(qualifiers = "sw600dp-w800dp-h1280dp")
-	public void padScreenGetsThePadTopBar()
+	public void padScreenGetsThePadTopBarAndOpenType4EmptiesTheStack()
 	{
 		assertTrue(manage().GetTopBar() instanceof UIPadTopBar);
 		assertEquals(637534208, manage().GetTopBar().mViewType);
+		UIViewBase home = cur();
+		UIViewBase a = open(REC_A, 0, null);
+		UIViewBase b = open(REC_B, 4, null);
+		assertEquals(1, manage().mViewStack.size());
+		assertSame(b, cur());
+		assertNull(home.GetShowView());
+		assertNull(a.GetShowView());
 	}
 
 	@Test
-	public void resetColoSetFollowsTheFrameKeysAndLayoutReachesStackThenCache()
+	public void resetColoSetFollowsTheFrameKeysAndLayoutReachesStackThenCache() throws Exception
 	{
 		int back = tdxColorSetV2.getInstance().GetTopBarColor("BackColor");
 		String ini = tdxAppFuncs.getInstance().GetUserDataPath() + "syscfg/qscfg.ini";
+		RecordingView stacked = (RecordingView) open(REC_A, 0, null);
+		activity.getWindow().setNavigationBarColor(0xFF000001);
+		sdkMode(3);	// skips every colour update
+		manage().ResetColoSet();
+		assertEquals(0, stacked.mColorCount);
+		assertEquals(0xFF000001, activity.getWindow().getNavigationBarColor());
+		sdkMode(0);
+		manage().ResetColoSet();	// NAVIGATIONBAR 0 by default: the top bar colour
+		assertEquals(1, stacked.mColorCount);
+		assertEquals(back, activity.getWindow().getNavigationBarColor());
+
 		tdxAppFuncs.getInstance().WritePrivateProfileInt("FRAME", "NAVIGATIONBAR", 2, ini);
 		tdxAppFuncs.getInstance().WritePrivateProfileInt("FRAME", "STATUSTIONBAR", 1, ini);
 		activity.getWindow().setStatusBarColor(0xFF000001);
@@ -311,7 +358,6 @@ public class ViewManageTest extends AppTestBase
 		manage().ResetColoSet();
 		assertEquals(0xFF000001, activity.getWindow().getNavigationBarColor());
 
-		RecordingView stacked = (RecordingView) open(REC_A, 0, null);
 		RecordingView cached = new RecordingView(activity);
 		tdxFrameCfgV3.getInstance().SetCacheView("TDX_ZXPAGE", cached);
 		int nStacked = stacked.mLayoutCount;

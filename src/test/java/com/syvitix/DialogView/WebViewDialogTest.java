@@ -18,6 +18,9 @@ import com.syvitix.javaControl.tdxButton;
 import com.syvitix.tdxCordovaLibModule.tdxSystemExJsApi;
 import com.syvitix.webviewV2.tdxWebViewV2;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,17 +42,33 @@ public class WebViewDialogTest extends AppTestBase
 		return (WebView) dialog.mTdxWebView.GetShowView();
 	}
 
-	private static String pageCall(WebViewDialog dialog, String func, String param)
+	/** Calls tdx_java as a page does, from the WebView's own bridge thread. */
+	private static String pageCall(WebViewDialog dialog, final String func, final String param) throws Exception
 	{
-		String ret = ((tdxSystemExJsApi) shadowOf(web(dialog)).getJavascriptInterface("tdx_java")).tdxCall(func, param, "", "");
+		final tdxSystemExJsApi api = (tdxSystemExJsApi) shadowOf(web(dialog)).getJavascriptInterface("tdx_java");
+		FutureTask<String> call = new FutureTask<String>(new Callable<String>() {
+			@Override
+			public String call() {
+				return api.tdxCall(func, param, "", "");
+			}
+		});
+		Thread bridge = new Thread(call);
+		bridge.start();
+		bridge.join(100);
+		assertTrue(bridge.isAlive());	// the call waits for the UI thread
+		while (!call.isDone())
+			idle();
 		idle();
-		return ret;
+		return call.get();
 	}
 
 	@Test
-	public void titledDialogLoadsItsPage()
+	public void titledDialogFillsTheWindowAndLoadsItsPage() throws Exception
 	{
 		WebViewDialog dialog = show(0x1D00);
+		View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertEquals(activity.getResources().getDisplayMetrics().widthPixels, window.getWidth());
+		assertEquals(activity.getResources().getDisplayMetrics().heightPixels, window.getHeight());
 		dialog.SetTitle("开户");
 		dialog.SetLoadUrl("http://h/open");
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -61,14 +80,14 @@ public class WebViewDialogTest extends AppTestBase
 	}
 
 	@Test
-	public void pageClosedDialogTakesTheCloseAndCallbackCalls()
+	public void pageClosedDialogTakesTheCloseAndCallbackCalls() throws Exception
 	{
 		click("资讯");
 		ITdxWebViewInterface opener = (ITdxWebViewInterface) cur();
 		WebViewDialog dialog = show(0x1E00);
 		dialog.setCBITdxWebViewInterface(opener);
 		assertEquals("#ProcessED#", pageCall(dialog, "tdxSendDialogCallBackMsg", "{\"CallBackFunc\":\"done(1)\"}"));
-		assertEquals("javascript:done(1)", shadowOf((WebView) ((ViewGroup) cur().GetShowView()).getChildAt(1)).getLastLoadedUrl());
+		assertEquals("javascript:done(1)", shadowOf((WebView) ((ViewGroup) cur().GetShowView()).getChildAt(0)).getLastLoadedUrl());
 		assertEquals("#NoProcess#", pageCall(dialog, "other", ""));
 		assertEquals("#ProcessED#", pageCall(dialog, "tdxCloseDialog", ""));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -2,9 +2,12 @@ package com.syvitix.JyViewV4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.widget.EditText;
 
 import com.syvitix.AndroidCore.tdxAppFuncs;
@@ -59,6 +62,9 @@ public class OrderViewTest extends AppTestBase
 		assertTrue(texts(view.GetShowView()).containsAll(java.util.Arrays.asList("买入", "卖出")));
 		click("买入");
 		assertTrue(dialog().isShowing());
+		TypedValue back = new TypedValue();	// a light dialog, so the typed code reads
+		dialog().getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, back, true);
+		assertTrue(Color.luminance(back.data) > 0.5f);
 		assertTrue(tdxAppFuncs.getInstance().GetTdxKeyBoard().IsKeyBoardShow());
 		typeAndPress("600000", "确定");
 		assertEquals("证券代码: 600000  市场: 1", form(view));
@@ -86,14 +92,18 @@ public class OrderViewTest extends AppTestBase
 	}
 
 	@Test
-	public void sellDialogFirstShownPicksAStock()
+	public void sellDialogFirstShownPicksAStockAndBackCloses()
 	{
 		V4JyWtBaseViewGgOneness view = openOrderView();
 		click("卖出");
-		typeAndPress("00700", "确定");
-		assertEquals("证券代码: 00700  市场: 31", form(view));
+		typeAndPress("", "返回");
 		assertFalse(dialog().isShowing());
-		assertEquals("ONE_GGJY", view.mViewIdFlag);
+		click("卖出");
+		typeAndPress("999999", "确定");	// selling has no index check
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals("证券代码: 999999  市场: 1", form(view));
+		assertFalse(dialog().isShowing());
+		assertEquals("ONE_BGJY", view.mViewIdFlag);
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.syvitix.Android.UIJyWebview;
 import com.syvitix.AndroidCore.UIHqStandInView;
 import com.syvitix.AndroidCore.UIViewBase;
+import com.syvitix.AndroidCore.tdxAndroidCore;
 import com.syvitix.AndroidCore.tdxAppFuncs;
 import com.syvitix.AndroidCore.tdxColorSetV2;
 import com.syvitix.AndroidCore.tdxParam;
@@ -29,6 +30,8 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 public class ZdyListViewTest extends AppTestBase
@@ -127,8 +130,27 @@ public class ZdyListViewTest extends AppTestBase
 		assertTrue(cur() instanceof UIJyWebview);
 		assertEquals("A股行情资讯", topBarText());
 		click("返回");
-		clickView(row(6));
-		assertTrue(cur() instanceof UIAdvancedOptions);
+		clickView(row(4));	// a quote row opens its screen with its run params
+		assertEquals(tdxAndroidCore.GGVIEW_ID, cur().mViewType);
+		assertEquals("浦发银行", topBarText());
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void onAPhoneScreenTextIsSizedInPixelsAndFits()
+	{
+		TextView entry = findText(home.mLeftMenuListView, "交易下单");
+		assertEquals(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(42), entry.getTextSize(), 0.01f);
+		assertEquals(1, entry.getLineCount());
+		TextView title = findText(manage().GetTopBar().GetShowView(), "首页");
+		assertEquals(tdxAppFuncs.getInstance().GetFontSize1080_ASCII(60), title.getTextSize(), 0.01f);
+		assertTrue(title.getLineHeight() < title.getHeight());
+		assertEquals(0, findText(home.GetShowView(), "了解更多A股行情资讯?").getLayout().getEllipsisCount(0));
+		TextView more = findText(home.GetShowView(), "点这里");
+		assertTrue(more.getWidth() > 0);
+		clickView(more);
+		assertEquals("A股行情资讯", topBarText());
 	}
 
 	@Test
@@ -162,6 +184,8 @@ public class ZdyListViewTest extends AppTestBase
 		assertEquals("{\"MsgType\":\"LZBKXXVIEW\",\"PARAM0\":\"3\",\"PARAM1\":\"行业\",\"PARAM2\":\"ZAF\",\"PARAM3\":\"0\"}",
 				oemMsgs.get(0).toString());
 		assertEquals("1", oemMsgs.get(1).getString("PARAM3"));
+		notify(0x1000D041, "3", "行业");	// a missing parameter is sent empty
+		assertEquals("", oemMsgs.get(2).getString("PARAM2"));
 	}
 
 	@Test
@@ -189,6 +213,7 @@ public class ZdyListViewTest extends AppTestBase
 	@Test
 	public void resetColorSetRecoloursTheViewAndItsRows()
 	{
+		assertEquals(tdxColorSetV2.getInstance().GetSettingColor("BackColor"), color(home.mLayout));	// no change before a recolour
 		home.mLayout.setBackgroundColor(0xFF000001);
 		row(0).setBackgroundColor(0xFF000001);
 		home.ResetColorSet();

@@ -19,6 +19,8 @@ import com.syvitix.FrameCfg.tdxItemInfo;
 import com.syvitix.javaControlV2.tdxProgressWebview;
 import com.syvitix.tdxUtil.StatusBarUtil;
 
+import java.lang.reflect.Field;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,7 +53,7 @@ public class CordovaWebviewTest extends AppTestBase
 	}
 
 	@Test
-	public void pageItemShowsItsPageWithTheJsBridgeAndProgressBar()
+	public void pageItemShowsItsPageWithTheJsBridgeAndProgressBar() throws Exception
 	{
 		click("资讯");
 		UIJyWebview view = (UIJyWebview) cur();
@@ -60,19 +62,28 @@ public class CordovaWebviewTest extends AppTestBase
 		assertTrue(web(view).getSettings().getUserAgentString().endsWith("tdxAndroid/1.00"));
 		assertEquals("javascript:tdxActivity()", lastUrl(view));
 
-		tdxProgressWebview progress = null;
 		ViewGroup layout = (ViewGroup) view.GetShowView();
-		for (int i = 0; i < layout.getChildCount(); i++) {
-			if (layout.getChildAt(i) instanceof tdxProgressWebview)
-				progress = (tdxProgressWebview) layout.getChildAt(i);
-		}
-		view.onNotify(1342177375, new tdxParam("40"), 0);
+		tdxProgressWebview progress = (tdxProgressWebview) layout.getChildAt(layout.getChildCount() - 1);	// over the page
+		Field shown = tdxProgressWebview.class.getDeclaredField("mProgress");
+		shown.setAccessible(true);
+		shadowOf(web(view)).getWebChromeClient().onProgressChanged(web(view), 40);
+		assertEquals(40, shown.getInt(progress));
 		assertEquals(View.VISIBLE, progress.getVisibility());
-		view.onNotify(1342177375, new tdxParam("100"), 0);
+		shadowOf(web(view)).getWebChromeClient().onProgressChanged(web(view), 100);
 		assertEquals(View.GONE, progress.getVisibility());
 
 		view.ExitView();
 		assertTrue(shadowOf(web(view)).wasDestroyCalled());
+	}
+
+	@Test
+	public void redrawPageItemLaysOutAndGoesBack()
+	{
+		click("新股申购");
+		tdxCordovaWebview view = (tdxCordovaWebview) cur();
+		assertTrue(view.GetShowView().getLayoutParams().height > 0);	// sized to the visible area
+		click("返回");
+		assertEquals("首页", topBarText());
 	}
 
 	@Test

@@ -26,8 +26,8 @@ public class UtilFuncTest extends AppTestBase
 	@Test
 	public void doBackGoesBackInTheRunningApp()
 	{
-		click("消息");
-		assertEquals("消息", topBarText());
+		click("沪深排名");
+		assertEquals("沪深排名", topBarText());
 		UtilFunc.DoBack();
 		idle();
 		assertEquals("首页", topBarText());
@@ -85,7 +85,7 @@ public class UtilFuncTest extends AppTestBase
 	{
 		assertEquals(240f, UtilFunc.GetTdxEdge("DGLeftMenu", "Width", 5f), 0f);
 		assertEquals(5f, UtilFunc.GetTdxEdge("DGLeftMenu", "None", 5f), 0f);
-		assertEquals(tdxAppFuncs.getInstance().GetValueByVRate(240), UtilFunc.GetTdxEdgeByVRate("DGLeftMenu", "Width"));
+		assertEquals(59, UtilFunc.GetTdxEdgeByVRate("DGLeftMenu", "Width"));	// 240 × 470/1920 = 58.75, rounded
 		assertEquals(0, UtilFunc.GetTdxEdgeByVRate("", "Width"));
 
 		assertTrue(UtilFunc.IsExistPic("btn_webdialogclose"));
