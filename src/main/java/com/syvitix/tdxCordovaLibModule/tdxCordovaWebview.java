@@ -221,12 +221,6 @@ public class tdxCordovaWebview extends UIViewBase implements ITdxWebViewInterfac
 		if(appView.getView()!=null && (appView.getView() instanceof WebView )){
 			{
 				((WebView)appView.getView()).addJavascriptInterface(new tdxSystemExJsApi(mTdxWebViewCtroller, (WebView)appView.getView()), "tdx_java");
-				((WebView)appView.getView()).setWebChromeClient(new WebChromeClient() {
-					@Override
-					public void onProgressChanged(WebView view, int newProgress) {
-						SendNotify(1342177375, newProgress, 0, 0);	//加载进度
-					}
-				});
 
 				WebSettings webSettings = ((WebView)appView.getView()).getSettings();
 				if (webSettings != null) {
@@ -327,6 +321,14 @@ public class tdxCordovaWebview extends UIViewBase implements ITdxWebViewInterfac
 			appView.init(cordovaInterface, pluginEntries, preferences);
 		}
 		cordovaInterface.onCordovaInit(appView.getPluginManager());
+		if (appView.getView() instanceof WebView) {
+			((WebView) appView.getView()).setWebChromeClient(new WebChromeClient() {
+				@Override
+				public void onProgressChanged(WebView view, int newProgress) {
+					SendNotify(1342177375, newProgress, 0, 0);	//加载进度
+				}
+			});
+		}
 
 		// Wire the hardware volume controls to control media if desired.
 		String volumePref = preferences.getString("DefaultVolumeStream", "");
