@@ -104,6 +104,10 @@ public class WebViewDialog extends UIDialogBase implements tdxWebView.tdxWebView
 			layout.setOrientation(LinearLayout.VERTICAL);
 			BaseVG = layout;
 			SetShowView(BaseVG);
+			if(mTdxWebView == null )
+			{
+				mTdxWebView = new tdxWebView(handler, context, this, nNativeViewPtr, UIJYWEBVIEW_TDXWEBVIEW); 
+			}
 			LinearLayout.LayoutParams LP_FF = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			layout.addView(mTdxWebView.GetShowView(), LP_FF);
@@ -227,8 +231,9 @@ public class WebViewDialog extends UIDialogBase implements tdxWebView.tdxWebView
 		}
 		if(SzCont != null){
 			System.out.println("szCont" + SzCont);
-			String szTmp = SzCont.replaceAll("'","\"");
-			final String szJsFunc = "javascript:" + szCallback + "('" + szFuncName + "','" + szName + "'," + szFuncID + ",'" + szTmp + "')"; 
+			// 内容作为JS字符串转义; javascript:地址执行前会解码%, 故%写作%25
+			String szTmp = JSONObject.quote(SzCont.replaceAll("'","\"")).replace("%", "%25");
+			final String szJsFunc = "javascript:" + szCallback + "('" + szFuncName + "','" + szName + "'," + szFuncID + "," + szTmp + ")"; 
 			mTdxWebView.loadUrl(szJsFunc);
 		}
 		return 0;
@@ -252,7 +257,7 @@ public class WebViewDialog extends UIDialogBase implements tdxWebView.tdxWebView
 			String szCont1 = new String(szCont);
 			try {
 				JSONArray jsonObjs = new JSONArray(szCont1);
-				String szJsFunc = "javascript:" + szCallback + "('" + szFuncName + "','FuncID:" + szFuncID + "'," + nMsgId + "," + jsonObjs + ")";  
+				String szJsFunc = "javascript:" + szCallback + "('" + szFuncName + "','FuncID:" + szFuncID + "'," + nMsgId + "," + jsonObjs.toString().replace("%", "%25") + ")";  
 				mTdxWebView.loadUrl(szJsFunc);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -261,7 +266,7 @@ public class WebViewDialog extends UIDialogBase implements tdxWebView.tdxWebView
 			String szCont1 = new String(szCont);
 			try {
 				JSONArray jsonObjs = new JSONArray(szCont1);
-				String szJsFunc = "javascript:" + szCallback + "('" + szFuncName + "','FuncID:" + szFuncID + "'," + nMsgId + "," + jsonObjs + ")";  
+				String szJsFunc = "javascript:" + szCallback + "('" + szFuncName + "','FuncID:" + szFuncID + "'," + nMsgId + "," + jsonObjs.toString().replace("%", "%25") + ")";  
 				mTdxWebView.loadUrl(szJsFunc);
 			} catch (JSONException e) {
 				e.printStackTrace();

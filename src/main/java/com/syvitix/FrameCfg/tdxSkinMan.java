@@ -104,6 +104,7 @@ public class tdxSkinMan
 	public void CleanSkinInfo()
 	{
 		mSkinInfoList.removeAll(mSkinInfoList);
+		mCurSkinInfo = null;
 	}
 
 	public int GetSkinInfoNum()

@@ -461,7 +461,7 @@ public class tdxCordovaWebview extends UIViewBase implements ITdxWebViewInterfac
 				Date now = new Date();
 				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 				String szCurTime = dateFormat.format(now);
-				mszIndexUrl +="&ts=" + szCurTime;
+				mszIndexUrl += (mszIndexUrl.contains("?") ? "&" : "?") + "ts=" + szCurTime;
 			}
 
 

@@ -139,8 +139,10 @@ public class WebViewDialogTest extends AppTestBase
 		assertEquals(0, dialog.JsTpAns("f", 3, "n", "{'a':1}", ""));
 		assertEquals(null, shadowOf(web(dialog)).getLastLoadedUrl());
 		dialog.JsTpAns("f", 3, "n", "{'a':1}", "cb");
-		assertEquals("javascript:cb('f','n',3,'{\"a\":1}')", shadowOf(web(dialog)).getLastLoadedUrl());
-		assertEquals(1, dialog.JsJyAns("f", 3, 0, "[1,2]".getBytes(), "cb"));
-		assertEquals("javascript:cb('f','FuncID:3',0,[1,2])", shadowOf(web(dialog)).getLastLoadedUrl());
+		assertEquals("javascript:cb('f','n',3,\"{\\\"a\\\":1}\")", shadowOf(web(dialog)).getLastLoadedUrl());
+		dialog.JsTpAns("f", 3, "n", "a\\\n%27)", "cb");	// a backslash, a line break and an encoded quote stay text
+		assertEquals("javascript:cb('f','n',3,\"a\\\\\\n%2527)\")", shadowOf(web(dialog)).getLastLoadedUrl());
+		assertEquals(1, dialog.JsJyAns("f", 3, 0, "[1,\"%22\"]".getBytes(), "cb"));
+		assertEquals("javascript:cb('f','FuncID:3',0,[1,\"%2522\"])", shadowOf(web(dialog)).getLastLoadedUrl());
 	}
 }

@@ -105,6 +105,8 @@ public class CordovaWebviewTest extends AppTestBase
 		final tdxItemInfo stamped = new tdxItemInfo("K", new JSONObject("{\"RunParam\":{\"URLParam\":\"u=1\",\"NeedTimeStamp\":\"1\"}}"));
 		tdxCordovaWebview view = load(new UIJyWebview(activity) { { mTdxBaseItemInfo = stamped; } }, page("http://h/p"));
 		assertTrue(lastUrl(view).matches("http://h/p\\?u=1&ts=\\d{14}"));
+		final tdxItemInfo bare = new tdxItemInfo("K", new JSONObject("{\"RunParam\":{\"NeedTimeStamp\":\"1\"}}"));
+		assertTrue(lastUrl(load(new UIJyWebview(activity) { { mTdxBaseItemInfo = bare; } }, page("http://h/p"))).matches("http://h/p\\?ts=\\d{14}"));
 
 		view.setBundleData(page("http://h/p"));
 		assertEquals("http://h/p?s=" + StatusBarUtil.getStatusBarHeight(activity), view.AddUrlParameter("http://h/p?s=#STATUSHEIGHT#"));

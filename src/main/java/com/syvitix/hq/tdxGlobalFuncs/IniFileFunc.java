@@ -117,7 +117,8 @@ public class IniFileFunc {
 
       sourceFile = new File(sourcePath);
       // A missing source is also a silent no-op, as is any failure while opening or copying, which
-      // the catch swallows. Only close() in the finally block can throw to the caller.
+      // the catch swallows after removing a partly written destination, so a later call copies
+      // again. Only close() in the finally block can throw to the caller.
       if(!sourceFile.exists()){return;}
 
       is = new FileInputStream(sourceFile);
@@ -132,6 +133,7 @@ public class IniFileFunc {
       }
     } catch (Exception e) {
       // 复制失败时忽略
+      if (os != null) Destdir.delete();
     } finally {
       if (is != null) is.close();
       if (os != null) os.close();
