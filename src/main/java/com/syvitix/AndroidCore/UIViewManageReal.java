@@ -94,11 +94,10 @@ public class UIViewManageReal extends UIViewManage
 	
 	public void Exit()
 	{	
-		Iterator iter = mWebViewMap.entrySet().iterator();
+		Iterator<Map.Entry<String, UIJyWebview>> iter = mWebViewMap.entrySet().iterator();
 		while (iter.hasNext()) {
-			Map.Entry entry = (Map.Entry) iter.next();
-			String key = (String) entry.getKey();
-			UIJyWebview aView = (UIJyWebview) entry.getValue();
+			Map.Entry<String, UIJyWebview> entry = iter.next();
+			UIJyWebview aView = entry.getValue();
 			if (aView != null)
 			{
 				// SetUnStatic is called before ExitView on each cached web view, and the map is
@@ -126,7 +125,7 @@ public class UIViewManageReal extends UIViewManage
 
 			// A reload of the view already on screen only hands it the new bundle; null is
 			// returned and the stack is left unchanged.
-			Boolean bReLoadFlag = data.getBoolean("ReloadFlag", false);
+			boolean bReLoadFlag = data.getBoolean("ReloadFlag", false);
 			if (bReLoadFlag && mCurView.GetViewID() == nViewType) {
 				mCurView.ReLoadBundeData(data);
 				return ViewBase;
@@ -193,7 +192,7 @@ public class UIViewManageReal extends UIViewManage
 							mCurView.tdxUnActivity();
 						mCurView = ViewBase;
 
-					} else if (((UIViewBase) mCurView).mViewType == 268500992) {
+					} else if (mCurView.mViewType == 268500992) {
 						mViewStack.pop();
 						mCurView.tdxUnActivity();
 						mCurView.ExitView();
@@ -304,7 +303,7 @@ public class UIViewManageReal extends UIViewManage
 	public int GetBackUIView()
 	{
 		int nRet = 2;
-		if (mCurView == null || ((UIViewBase) mCurView).mViewType == 268500992
+		if (mCurView == null || mCurView.mViewType == 268500992
 				|| mViewStack.isEmpty() || mViewStack.indexOf(mCurView) == 0)
 			return nRet;
 		
@@ -331,8 +330,8 @@ public class UIViewManageReal extends UIViewManage
 	public int TestGetBackUIView()
 	{
 		int nRet = 2;
-		if (mCurView == null || ((UIViewBase) mCurView).mViewType == 268500992
-				|| mViewStack.isEmpty() || mViewStack.indexOf(mCurView) == 0 || mViewStack.isEmpty())
+		if (mCurView == null || mCurView.mViewType == 268500992
+				|| mViewStack.isEmpty() || mViewStack.indexOf(mCurView) == 0)
 			return nRet;
 
 		nRet = 3;
@@ -414,10 +413,10 @@ public class UIViewManageReal extends UIViewManage
 			return theFlagView;
 		
 		
-		if (mCurView != null && ((UIViewBase) mCurView).mViewType == nViewType)
+		if (mCurView != null && mCurView.mViewType == nViewType)
 			return mCurView;
 		
-		while (mCurView != null && ((UIViewBase) mCurView).mViewType != nViewType)
+		while (mCurView != null && mCurView.mViewType != nViewType)
 		{
 			mCurView.tdxUnActivity();
 			if (IsCanExitView())
@@ -511,11 +510,11 @@ public class UIViewManageReal extends UIViewManage
 	{
 		if (tdxAppFuncs.getInstance().IsPadStyle()) {
 			mTopBar = new UIPadTopBar(aContext,aHandler);
-			((UITopBar)mTopBar).mViewType = 637534208;
+			mTopBar.mViewType = 637534208;
 		}
 		else {
 			mTopBar = new UIPhoneTopBar(aContext,aHandler);
-			((UITopBar)mTopBar).mViewType = 1073807360;
+			mTopBar.mViewType = 1073807360;
 		}
 		View TopBarView = mTopBar.InitView(aHandler,aContext);
 		return TopBarView;
@@ -606,7 +605,7 @@ public class UIViewManageReal extends UIViewManage
 			
 			Integer thefirstId = tdxFrameCfg.mMapMainBarFuncId.get(btnInfo.mstrFuncURI);
 			if (thefirstId != null)
-				mFirstViewId  = (int) thefirstId;
+				mFirstViewId  = thefirstId;
 		}
 		
 		return mFirstViewId;
@@ -639,28 +638,28 @@ public class UIViewManageReal extends UIViewManage
 		}
 
 		int nUseCJMode = tdxAppFuncs.getInstance().GetQsCfgIntFrame("USECJMODE", 1);
-		int naType = tdxAppFuncs.getInstance().GetQsCfgIntFrame("NAVIGATIONBAR", 0);
-		int StateTionType = tdxAppFuncs.getInstance().GetQsCfgIntFrame("STATUSTIONBAR", 0);
+		int nNavigationBarType = tdxAppFuncs.getInstance().GetQsCfgIntFrame("NAVIGATIONBAR", 0);
+		int nStatusBarType = tdxAppFuncs.getInstance().GetQsCfgIntFrame("STATUSTIONBAR", 0);
 
 		if (nUseCJMode > 0) {
 			// setStatusBarColor and setNavigationBarColor exist only from API 21.
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				Window window = tdxAppFuncs.getInstance().getWindow();
 				if (window != null) {
 					// Mode 0 uses the top bar back color, mode 2 a dedicated color, and any other
 					// value leaves the bar color as it is.
-					if (naType == 0) {
+					if (nNavigationBarType == 0) {
 						window.setNavigationBarColor(tdxColorSetV2.getInstance().GetTopBarColor("BackColor"));
 
-					} else if (naType == 2) {
+					} else if (nNavigationBarType == 2) {
 						window.setNavigationBarColor(tdxColorSetV2.getInstance().GetTopBarColor("NavigationBarColor"));
 
 					}
 
 
-					if (StateTionType == 0) {
+					if (nStatusBarType == 0) {
 						window.setStatusBarColor(tdxColorSetV2.getInstance().GetTopBarColor("BackColor"));
-					} else if (StateTionType == 2) {
+					} else if (nStatusBarType == 2) {
 						window.setStatusBarColor(tdxColorSetV2.getInstance().GetTopBarColor("StatusBarColor"));
 					}
 				}
