@@ -77,12 +77,12 @@ public class UIDialogBase extends UIViewBase
 	{
 	}
 
-	public int JsTpAns(String szFuncName, int szFuncID, String szName, String SzCont, String szCallback)
+	public int JsTpAns(String szFuncName, int nFuncID, String szName, String szCont, String szCallback)
 	{
 		return 0;
 	}
 
-	public int JsJyAns(String szFuncName, int szFuncID, int nMsgId, byte[] szCont, String szCallback)
+	public int JsJyAns(String szFuncName, int nFuncID, int nMsgId, byte[] szCont, String szCallback)
 	{
 		return 0;
 	}

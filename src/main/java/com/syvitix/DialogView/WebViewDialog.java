@@ -49,7 +49,6 @@ public class WebViewDialog extends UIDialogBase implements tdxWebView.tdxWebView
 		}
 
 		ViewGroup BaseVG = null;
-		mHandler = handler;
 		if (mDialogId == 0x1E00)//mDialogId 7680
 			mDailogStyle = 2;
 		else if (mDialogId == 0x1D00)//7424
@@ -58,15 +57,9 @@ public class WebViewDialog extends UIDialogBase implements tdxWebView.tdxWebView
 			mDailogStyle = 1;
 		// 优先通过反射创建tdxWebViewV2
 		try {
-			Class clss = Class.forName("com.syvitix.webviewV2.tdxWebViewV2");
-			Constructor<?> mco = clss.getConstructor(Handler.class, Context.class, UIViewBase.class, long.class,int.class);
-			Object [] mp = new Object[5];
-			mp[0] = handler;
-			mp[1] = context;
-			mp[2] = this;
-			mp[3] = nNativeViewPtr;
-			mp[4] = UIJYWEBVIEW_TDXWEBVIEW;
-			mTdxWebView = (tdxWebView) mco.newInstance(mp);
+			Class<?> webViewClass = Class.forName("com.syvitix.webviewV2.tdxWebViewV2");
+			Constructor<?> constructor = webViewClass.getConstructor(Handler.class, Context.class, UIViewBase.class, long.class,int.class);
+			mTdxWebView = (tdxWebView) constructor.newInstance(handler, context, this, nNativeViewPtr, UIJYWEBVIEW_TDXWEBVIEW);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		} catch (NoSuchMethodException e) {
@@ -219,21 +212,21 @@ public class WebViewDialog extends UIDialogBase implements tdxWebView.tdxWebView
 	 * js消息返回函数
 	 * 
 	 * @param szFuncName
-	 * @param szFuncID
+	 * @param nFuncID
 	 * @param szName
-	 * @param SzCont
+	 * @param szCont
 	 * @param szCallback
 	 */
 	@Override
-	public int JsTpAns(String szFuncName, int szFuncID, String szName, String SzCont, String szCallback) {
+	public int JsTpAns(String szFuncName, int nFuncID, String szName, String szCont, String szCallback) {
 		if (szCallback == null || szCallback.length() == 0) {
 			return 0;
 		}
-		if(SzCont != null){
-			System.out.println("szCont" + SzCont);
+		if(szCont != null){
+			System.out.println("szCont" + szCont);
 			// 内容作为JS字符串转义; javascript:地址执行前会解码%, 故%写作%25
-			String szTmp = JSONObject.quote(SzCont.replaceAll("'","\"")).replace("%", "%25");
-			final String szJsFunc = "javascript:" + szCallback + "('" + szFuncName + "','" + szName + "'," + szFuncID + "," + szTmp + ")"; 
+			String szTmp = JSONObject.quote(szCont.replaceAll("'","\"")).replace("%", "%25");
+			final String szJsFunc = "javascript:" + szCallback + "('" + szFuncName + "','" + szName + "'," + nFuncID + "," + szTmp + ")"; 
 			mTdxWebView.loadUrl(szJsFunc);
 		}
 		return 0;
@@ -243,13 +236,13 @@ public class WebViewDialog extends UIDialogBase implements tdxWebView.tdxWebView
 	 * js交易消息返回函数
 	 * 
 	 * @param szFuncName
-	 * @param szFuncID
+	 * @param nFuncID
 	 * @param nMsgId
 	 * @param szCont
 	 * @param szCallback
 	 */
 	@Override
-	public int JsJyAns(String szFuncName, int szFuncID, int nMsgId, byte[] szCont, String szCallback) {
+	public int JsJyAns(String szFuncName, int nFuncID, int nMsgId, byte[] szCont, String szCallback) {
 		if (szCallback == null || szCallback.length() == 0) {
 			return 0;
 		}
@@ -257,7 +250,7 @@ public class WebViewDialog extends UIDialogBase implements tdxWebView.tdxWebView
 			String szCont1 = new String(szCont);
 			try {
 				JSONArray jsonObjs = new JSONArray(szCont1);
-				String szJsFunc = "javascript:" + szCallback + "('" + szFuncName + "','FuncID:" + szFuncID + "'," + nMsgId + "," + jsonObjs.toString().replace("%", "%25") + ")";  
+				String szJsFunc = "javascript:" + szCallback + "('" + szFuncName + "','FuncID:" + nFuncID + "'," + nMsgId + "," + jsonObjs.toString().replace("%", "%25") + ")";  
 				mTdxWebView.loadUrl(szJsFunc);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -266,7 +259,7 @@ public class WebViewDialog extends UIDialogBase implements tdxWebView.tdxWebView
 			String szCont1 = new String(szCont);
 			try {
 				JSONArray jsonObjs = new JSONArray(szCont1);
-				String szJsFunc = "javascript:" + szCallback + "('" + szFuncName + "','FuncID:" + szFuncID + "'," + nMsgId + "," + jsonObjs.toString().replace("%", "%25") + ")";  
+				String szJsFunc = "javascript:" + szCallback + "('" + szFuncName + "','FuncID:" + nFuncID + "'," + nMsgId + "," + jsonObjs.toString().replace("%", "%25") + ")";  
 				mTdxWebView.loadUrl(szJsFunc);
 			} catch (JSONException e) {
 				e.printStackTrace();
