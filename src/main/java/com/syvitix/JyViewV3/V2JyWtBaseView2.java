@@ -73,11 +73,11 @@ public abstract class V2JyWtBaseView2 extends UIViewBase
 		ShowViewDialog(nType, "");
 	}
 
-	public abstract void ShowViewDialog(int nType, String nQzQrFlag);
+	public abstract void ShowViewDialog(int nType, String szQzQrFlag);
 
 	protected abstract View InitBuyDialogView(String szViewFalg);
 
-	protected abstract View InitSellDialogView(String nQzQrFlag);
+	protected abstract View InitSellDialogView(String szQzQrFlag);
 
 	public void SetCodeInfoOneness(String szOutCode, int nRzrqFlag, int nSetCode)
 	{

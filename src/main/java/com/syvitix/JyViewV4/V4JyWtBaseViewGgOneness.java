@@ -46,7 +46,7 @@ public class V4JyWtBaseViewGgOneness extends V2JyWtBaseView2{
      * picks its content only on the first call, and later calls reuse it.
      */
     @Override
-    public void ShowViewDialog(final int nType,String nQzQrFlag)
+    public void ShowViewDialog(final int nType,String szQzQrFlag)
     {
         if(tdxAppFuncs.getInstance().GetTdxKeyBoard()!=null && tdxAppFuncs.getInstance().GetTdxKeyBoard().IsKeyBoardShow()){
             tdxAppFuncs.getInstance().GetTdxKeyBoard().HideKey();
@@ -54,10 +54,10 @@ public class V4JyWtBaseViewGgOneness extends V2JyWtBaseView2{
         if(mDialog==null)
         {
             mDialog=new Dialog(mContext, tdxResourceUtil.getStyleId(mContext,"dialog"));
-            if(nType==0 || nType==0){
-                mDialog.setContentView(InitBuyDialogView(nQzQrFlag));
+            if(nType==0){
+                mDialog.setContentView(InitBuyDialogView(szQzQrFlag));
             }else{
-                mDialog.setContentView(InitSellDialogView(nQzQrFlag));
+                mDialog.setContentView(InitSellDialogView(szQzQrFlag));
             }
             mDialog.setCanceledOnTouchOutside(true);
             mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -89,7 +89,7 @@ public class V4JyWtBaseViewGgOneness extends V2JyWtBaseView2{
         // On every buy call, after show(), the history query info is reset and the edit keyboard
         // is shown again.
         if(nType==0 && mJyMrCxViewBase!=null){
-            ((JySearchGgBaseView)mJyMrCxViewBase).ResetLscxInfo();
+            mJyMrCxViewBase.ResetLscxInfo();
             mJyMrCxViewBase.ShowEditKeyBoard();
         }
     }
@@ -113,13 +113,11 @@ public class V4JyWtBaseViewGgOneness extends V2JyWtBaseView2{
             @Override
             public boolean onSelGg(int nSetCode, String szOutCode, String szName)
             {
-                boolean bInit=true;
                 // Index codes are refused with a toast, and false is returned without a query.
                 if(nSetCode>=0 && tdxStaticFuns.IsZs(szOutCode,nSetCode))
                 {
                     ToastTs(tdxAppFuncs.getInstance().ConvertJT2FT("指数无法交易,请重新选择)"));
-                    bInit=false;
-                    return bInit;
+                    return false;
                 }
                 else{
                     // The code is classified first, so mViewIdFlag already matches it when the
@@ -148,7 +146,7 @@ public class V4JyWtBaseViewGgOneness extends V2JyWtBaseView2{
                         mDialog.dismiss();
 
                 }
-                return bInit;
+                return true;
             }
 
             @Override
@@ -163,7 +161,7 @@ public class V4JyWtBaseViewGgOneness extends V2JyWtBaseView2{
     }
 
     @Override
-    protected View InitSellDialogView(String nQzQrFlag)
+    protected View InitSellDialogView(String szQzQrFlag)
     {
         if (null == aJyShzqMcCxShowView)
         {
@@ -173,7 +171,7 @@ public class V4JyWtBaseViewGgOneness extends V2JyWtBaseView2{
             Bundle data = new Bundle();
             // The flag reaches the sell view only when the view is first created, because the view
             // is cached afterwards.
-            data.putString("xyqzqrtype", nQzQrFlag);
+            data.putString("xyqzqrtype", szQzQrFlag);
             aJyMcCxView.setBundleData(data);
             aJyMcCxView.mViewType=1375862784;
             aJyShzqMcCxShowView= aJyMcCxView.InitView(mHandler, mContext);
@@ -275,8 +273,6 @@ public class V4JyWtBaseViewGgOneness extends V2JyWtBaseView2{
                     mViewIdFlag=ONE_BGJY;
                 }else if(szGpdm.charAt(0)=='6'||szGpdm.charAt(0)=='5'){
                     mViewIdFlag=ONE_HGTJY;
-                }else if(szGpdm.charAt(0)=='2'||szGpdm.charAt(0)=='9'||szGpdm.charAt(0)=='6'){
-                    mViewIdFlag="";
                 }else{
                     mViewIdFlag=ONE_SGTJY;
                 }
