@@ -122,8 +122,8 @@ public class UITdxZdyListView extends UITdxZdyView
 
     private int           mClrMenuItemBottomTxtColor = Color.rgb(0,0,0);        //底部文字颜色
     private int           mClrMenuItemBottomClickTxtColor = Color.rgb(46,107,177);        //底部点击文字颜色
-    private float           mMenuBottomHeight = Color.rgb(255, 255, 255);   //底部布局高度
-    private float           mMenuBottomTxtFont = Color.rgb(0, 0, 0);    //底部文字大小
+    private float           mMenuBottomHeight;   //底部布局高度
+    private float           mMenuBottomTxtFont;    //底部文字大小
 
     public UITdxZdyListView(Context context)
     {
@@ -189,7 +189,7 @@ public class UITdxZdyListView extends UITdxZdyView
          */
         if (mTdxBaseItemInfo != null && mTdxBaseItemInfo.getRunParamValue("isBottomView").equals("1"))
         {
-            RelativeLayout LL_view = new RelativeLayout(mContext);
+            RelativeLayout RL_view = new RelativeLayout(mContext);
             RelativeLayout.LayoutParams Lp_layout = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
@@ -197,18 +197,18 @@ public class UITdxZdyListView extends UITdxZdyView
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             Lp_view.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
-            View view1 = GetBottomView();
+            View theBottomView = GetBottomView();
             // The bottom view needs an id before the list below can be placed ABOVE it.
-            view1.setId(View.generateViewId());
-            LL_view.addView(view1, Lp_view);
+            theBottomView.setId(View.generateViewId());
+            RL_view.addView(theBottomView, Lp_view);
 
             // The list fills the space between the top and the bottom view, so the bottom view is
             // never covered.
-            LP_ZdyList.addRule(RelativeLayout.ABOVE, view1.getId());
+            LP_ZdyList.addRule(RelativeLayout.ABOVE, theBottomView.getId());
             LP_ZdyList.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-            LL_view.addView(mTdxZdyListView.GetShowView(), LP_ZdyList);
+            RL_view.addView(mTdxZdyListView.GetShowView(), LP_ZdyList);
 
-            mLayout.addView(LL_view, Lp_layout);
+            mLayout.addView(RL_view, Lp_layout);
 
         }
         else {
@@ -324,44 +324,44 @@ public class UITdxZdyListView extends UITdxZdyView
      */
     private View GetBottomView()
     {
-        LinearLayout nBottomLeftLayout = new LinearLayout(mContext);
-        nBottomLeftLayout.setOrientation(LinearLayout.HORIZONTAL);
-        nBottomLeftLayout.setGravity(Gravity.LEFT);
-        RelativeLayout.LayoutParams nBottomLeftParams = new RelativeLayout.LayoutParams(
+        LinearLayout theBottomLeftLayout = new LinearLayout(mContext);
+        theBottomLeftLayout.setOrientation(LinearLayout.HORIZONTAL);
+        theBottomLeftLayout.setGravity(Gravity.LEFT);
+        RelativeLayout.LayoutParams theBottomLeftParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) mMenuBottomHeight);
-        nBottomLeftLayout.setLayoutParams(nBottomLeftParams);
-        nBottomLeftLayout.setBackgroundColor(mClrMenuItemBottomBackGColor);
+        theBottomLeftLayout.setLayoutParams(theBottomLeftParams);
+        theBottomLeftLayout.setBackgroundColor(mClrMenuItemBottomBackGColor);
 
         //提示文字布局
-        LinearLayout.LayoutParams nBottomLefttxtTbParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams theBottomLeftTxtTbParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        nBottomLefttxtTbParams.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(10.0f),0,0,0);
-        nBottomLefttxtTbParams.gravity = Gravity.LEFT;
-        tdxTextView mTxtTb = new tdxTextView(this.mContext, 0x01);
-        mTxtTb.setGravity(Gravity.LEFT);
-        mTxtTb.setTextColor(mClrMenuItemBottomTxtColor);//底部文字颜色
-        mTxtTb.setText(tdxAppFuncs.getInstance().ConvertJT2FT("了解更多A股行情资讯?"));
-        mTxtTb.setTextSize(mMenuBottomTxtFont);
+        theBottomLeftTxtTbParams.setMargins(tdxAppFuncs.getInstance().GetValueByVRate(10.0f),0,0,0);
+        theBottomLeftTxtTbParams.gravity = Gravity.LEFT;
+        tdxTextView theTxtTb = new tdxTextView(this.mContext, 0x01);
+        theTxtTb.setGravity(Gravity.LEFT);
+        theTxtTb.setTextColor(mClrMenuItemBottomTxtColor);//底部文字颜色
+        theTxtTb.setText(tdxAppFuncs.getInstance().ConvertJT2FT("了解更多A股行情资讯?"));
+        theTxtTb.setTextSize(mMenuBottomTxtFont);
 
-        tdxTextView theImgSyn = new tdxTextView(this.mContext, 0x01);
-        theImgSyn.setGravity(Gravity.CENTER);
-        theImgSyn.setTextColor(mClrMenuText);
+        tdxTextView theTxtClick = new tdxTextView(this.mContext, 0x01);
+        theTxtClick.setGravity(Gravity.CENTER);
+        theTxtClick.setTextColor(mClrMenuText);
         final String btmText = "点这里";
         // Goes through ConvertJT2FT like the other displayed text. Html.fromHtml lets the
         // configured text carry markup.
-        theImgSyn.append(Html.fromHtml(tdxAppFuncs.getInstance().ConvertJT2FT(btmText)));
-        theImgSyn.setTextSize(mMenuBottomTxtFont);
-        theImgSyn.setTextColor(mClrMenuItemBottomClickTxtColor);//点击文字颜色
-        theImgSyn.SetCommboxFlag(true);
-        LinearLayout.LayoutParams imgSyn_Lp = new LinearLayout.LayoutParams(
+        theTxtClick.append(Html.fromHtml(tdxAppFuncs.getInstance().ConvertJT2FT(btmText)));
+        theTxtClick.setTextSize(mMenuBottomTxtFont);
+        theTxtClick.setTextColor(mClrMenuItemBottomClickTxtColor);//点击文字颜色
+        theTxtClick.SetCommboxFlag(true);
+        LinearLayout.LayoutParams txtClick_Lp = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        imgSyn_Lp.gravity = Gravity.LEFT;
-        theImgSyn.setLayoutParams(imgSyn_Lp);
+        txtClick_Lp.gravity = Gravity.LEFT;
+        theTxtClick.setLayoutParams(txtClick_Lp);
 
-        theImgSyn.setOnClickListener(new View.OnClickListener() {
+        theTxtClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens whatever item is configured under this key, using the common item click
@@ -371,10 +371,10 @@ public class UITdxZdyListView extends UITdxZdyView
             }
         });
 
-        nBottomLeftLayout.addView(mTxtTb, nBottomLefttxtTbParams);
-        nBottomLeftLayout.addView(theImgSyn, imgSyn_Lp);
+        theBottomLeftLayout.addView(theTxtTb, theBottomLeftTxtTbParams);
+        theBottomLeftLayout.addView(theTxtClick, txtClick_Lp);
 
-        return nBottomLeftLayout;
+        return theBottomLeftLayout;
     }
 
     /**
@@ -446,7 +446,7 @@ public class UITdxZdyListView extends UITdxZdyView
                 int nDomain = Integer.parseInt(szParam[0]);
                 int nHostType = Integer.parseInt(szParam[1]);
                 int nSortColId = Integer.parseInt(szParam[2]);
-                String nSortType = szParam[3];
+                String szSortType = szParam[3];
                 String szFlphColType = szParam[4];
                 String szName = param.getParamByNo(0);
 
@@ -458,7 +458,7 @@ public class UITdxZdyListView extends UITdxZdyView
                     aData.putInt("domain", nDomain);
                     aData.putString("name", szName);
                     aData.putInt("target", nHostType);
-                    aData.putString("sorttype", nSortType);
+                    aData.putString("sorttype", szSortType);
                     aData.putString("coltype", szFlphColType);
                     aData.putInt("sortcolid", nSortColId);
 
@@ -479,7 +479,7 @@ public class UITdxZdyListView extends UITdxZdyView
                 theCallBackMsg.SetParam(szName);
                 theCallBackMsg.SetParam(nDomain);
                 theCallBackMsg.SetParam(nSortColId);
-                theCallBackMsg.SetParam(nSortType);
+                theCallBackMsg.SetParam(szSortType);
                 theCallBackMsg.SetParam(nHostType);
                 theCallBackMsg.SetParam(szFlphColType);
                 mOemListener.onOemNotify(theCallBackMsg.GetMsgObj());
