@@ -118,7 +118,7 @@ public class tdxCordovaWebview extends UIViewBase implements ITdxWebViewInterfac
 
 		loadUrl(mszIndexUrl);
 
-		RelativeLayout.LayoutParams LP_WEB = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams LP_WEB = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		mLayout.addView(appView.getView(), LP_WEB);
 		if (mProgressView != null)
 			mProgressView.bringToFront();	//进度条显示在网页之上
@@ -162,7 +162,7 @@ public class tdxCordovaWebview extends UIViewBase implements ITdxWebViewInterfac
 
 					if (mainInvisibleHeight > screenHeight / 4) {
 						// keyboard probably just became visible
-						if (Build.VERSION.SDK_INT > 19) {
+						if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 							if (null != mTdxBaseItemInfo && !mTdxBaseItemInfo.HasTopBar()) {
 								frameLayoutParams.height = visiView;
 							} else {    //有标题栏
@@ -219,14 +219,12 @@ public class tdxCordovaWebview extends UIViewBase implements ITdxWebViewInterfac
 		}
 
 		if(appView.getView()!=null && (appView.getView() instanceof WebView )){
-			{
-				((WebView)appView.getView()).addJavascriptInterface(new tdxSystemExJsApi(mTdxWebViewCtroller, (WebView)appView.getView()), "tdx_java");
+			((WebView)appView.getView()).addJavascriptInterface(new tdxSystemExJsApi(mTdxWebViewCtroller, (WebView)appView.getView()), "tdx_java");
 
-				WebSettings webSettings = ((WebView)appView.getView()).getSettings();
-				if (webSettings != null) {
-					String userAgent = webSettings.getUserAgentString();
-					webSettings.setUserAgentString(userAgent + "tdxAndroid/1.00");
-				}
+			WebSettings webSettings = ((WebView)appView.getView()).getSettings();
+			if (webSettings != null) {
+				String userAgent = webSettings.getUserAgentString();
+				webSettings.setUserAgentString(userAgent + "tdxAndroid/1.00");
 			}
 		}
 
@@ -555,7 +553,7 @@ public class tdxCordovaWebview extends UIViewBase implements ITdxWebViewInterfac
 			me.runOnUiThread(new Runnable() {
 				public void run() {
 					try {
-						android.app.AlertDialog.Builder dlg = new android.app.AlertDialog.Builder(me);
+						AlertDialog.Builder dlg = new AlertDialog.Builder(me);
 						dlg.setMessage(message);
 						dlg.setTitle(title);
 						dlg.setCancelable(false);
