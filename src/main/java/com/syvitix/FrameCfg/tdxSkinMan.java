@@ -103,7 +103,7 @@ public class tdxSkinMan
 
 	public void CleanSkinInfo()
 	{
-		mSkinInfoList.removeAll(mSkinInfoList);
+		mSkinInfoList.clear();
 		mCurSkinInfo = null;
 	}
 

@@ -287,7 +287,7 @@ public class IniFileFunc {
         .GetUserDataPath() + "syscfg/tdxusercfg.ini";
     int nFlag = tdxAppFuncs.getInstance()
         .GetPrivateProfileInt("HQGG", "HqggPkShrinkFlag", 0, szFileName);
-    return nFlag==0?false:true;
+    return nFlag!=0;
   }
 
   /**
@@ -298,7 +298,7 @@ public class IniFileFunc {
         .GetUserDataPath() + "syscfg/qscfg.ini";
     int nFlag = tdxAppFuncs.getInstance()
         .GetPrivateProfileInt("HQ", "HqHideListAddSign", 0, szFileName);
-    return nFlag==0?false:true;
+    return nFlag!=0;
   }
   
   /**

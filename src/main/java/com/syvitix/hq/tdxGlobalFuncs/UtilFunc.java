@@ -204,7 +204,7 @@ public class UtilFunc {
 			if (null != dm) {
 				// Dividing the 1080-based pixel size by scaledDensity gives a value for sp units,
 				// e.g. 42 at 3.0 gives 14; without a context the pixel size is returned.
-				fSize = fSize / dm.scaledDensity * 1.0f;
+				fSize = fSize / dm.scaledDensity;
 			}
 		}
 		return fSize;
