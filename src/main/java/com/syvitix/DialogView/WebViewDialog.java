@@ -73,6 +73,10 @@ public class WebViewDialog extends UIDialogBase implements tdxWebView.tdxWebView
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
 		}
+		if(mTdxWebView == null )
+		{
+			mTdxWebView = new tdxWebView(handler, context, this, nNativeViewPtr, UIJYWEBVIEW_TDXWEBVIEW); 
+		}
 		if (mDailogStyle == 0) {
 			LinearLayout layout = new LinearLayout(context);
 			layout.setOrientation(LinearLayout.VERTICAL);
@@ -81,10 +85,6 @@ public class WebViewDialog extends UIDialogBase implements tdxWebView.tdxWebView
 			LinearLayout.LayoutParams LP_Top = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					(int) (50 * tdxAppFuncs.getInstance().GetVRate()));
-			if(mTdxWebView == null )
-			{
-				mTdxWebView = new tdxWebView(handler, context, this, nNativeViewPtr, UIJYWEBVIEW_TDXWEBVIEW); 
-			}
 			mTdxWebView.SetTdxWebViewListener(this);
 			LinearLayout.LayoutParams LP_FF = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -97,10 +97,6 @@ public class WebViewDialog extends UIDialogBase implements tdxWebView.tdxWebView
 			layout.setOrientation(LinearLayout.VERTICAL);
 			BaseVG = layout;
 			SetShowView(BaseVG);
-			if(mTdxWebView == null )
-			{
-				mTdxWebView = new tdxWebView(handler, context, this, nNativeViewPtr, UIJYWEBVIEW_TDXWEBVIEW); 
-			}
 			LinearLayout.LayoutParams LP_FF = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			layout.addView(mTdxWebView.GetShowView(), LP_FF);
@@ -145,10 +141,6 @@ public class WebViewDialog extends UIDialogBase implements tdxWebView.tdxWebView
 				}
 			});
 
-			if(mTdxWebView == null )
-			{
-				mTdxWebView = new tdxWebView(handler, context, this, nNativeViewPtr, UIJYWEBVIEW_TDXWEBVIEW); 
-			}
 			mTdxWebView.SetTdxWebViewListener(this);
 			RelativeLayout.LayoutParams LP_Close = new RelativeLayout.LayoutParams(
 							(int)(40 * tdxAppFuncs.getInstance().GetHRate()),
